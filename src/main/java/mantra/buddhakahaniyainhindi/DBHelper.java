@@ -34,7 +34,7 @@ public class DBHelper extends SQLiteOpenHelper
 		super(context, DB_NAME, null, VERSION);
 		c = context;
 		// Ends with a slash so DB_PATH + DB_NAME gives the full file path.
-		DB_PATH = "/data/data/" +context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db) 
