@@ -16,8 +16,8 @@ public class CommanClass
 		this.CONTEXT=c;
 	}
 	/**
-	 * True only when network type 0 or type 1 reports CONNECTED; any exception during the check
-	 * yields false.
+	 * True only when the mobile or the Wi-Fi network reports CONNECTED; any exception during
+	 * the check yields false.
 	 */
 	public boolean isOnline()
 	{
@@ -26,7 +26,7 @@ public class CommanClass
 		{
 
 			ConnectivityManager cMgr = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) 
+			if (cMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || cMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) 
 			{
 				status = true;
 			}
