@@ -38,11 +38,11 @@ public class MainActivity extends Activity
 		// One Intent is reused; each click overwrites "key" before starting it.
 		i = new Intent(MainActivity.this, ShowTitle.class);
 		
-		img_jivan = (ImageView) findViewById(R.id.btn_jivan);
-		img_dant = (ImageView) findViewById(R.id.btn_dant);
-		img_granth = (ImageView) findViewById(R.id.btn_granth);
-		img_rate = (ImageView) findViewById(R.id.btn_rate);
-		img_moreapp = (ImageView) findViewById(R.id.btn_moreapp);
+		img_jivan = findViewById(R.id.btn_jivan);
+		img_dant = findViewById(R.id.btn_dant);
+		img_granth = findViewById(R.id.btn_granth);
+		img_rate = findViewById(R.id.btn_rate);
+		img_moreapp = findViewById(R.id.btn_moreapp);
 		
 		img_jivan.setOnClickListener(new View.OnClickListener() 
 		{	

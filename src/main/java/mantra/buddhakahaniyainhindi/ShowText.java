@@ -84,10 +84,10 @@ public class ShowText extends Activity {
 		// the value carries across stories.
 		textsize = SP.getInt("static", textsize);
 		
-		txt_title = (TextView) findViewById(R.id.txt_for_title);
+		txt_title = findViewById(R.id.txt_for_title);
 		txt_title.setTypeface(hindi);
 		
-		txt_text = (TextView) findViewById(R.id.txt_text);
+		txt_text = findViewById(R.id.txt_text);
 		txt_text.setTypeface(hindi);
 		text = db.getText(tName, id);
 		title = db.getSingalTitle(tName, id);
@@ -96,11 +96,11 @@ public class ShowText extends Activity {
 		txt_text.setTextSize(textsize);
 		
 
-		img_share = (ImageView) findViewById(R.id.img_share);
-		img_prev = (ImageView) findViewById(R.id.img_prev);
-		img_next = (ImageView) findViewById(R.id.img_next);
-		img_zoomin = (ImageView) findViewById(R.id.img_zoomin);
-		img_zoomout = (ImageView) findViewById(R.id.img_zoomout);
+		img_share = findViewById(R.id.img_share);
+		img_prev = findViewById(R.id.img_prev);
+		img_next = findViewById(R.id.img_next);
+		img_zoomin = findViewById(R.id.img_zoomin);
+		img_zoomout = findViewById(R.id.img_zoomout);
 		
 		img_share.setClickable(true);
 		img_prev.setClickable(true);
@@ -220,8 +220,8 @@ public class ShowText extends Activity {
 			}
 		});
 		
-		ll=(LinearLayout)findViewById(R.id.ll_controls);
-		adView = (AdView) findViewById(R.id.ads_bar);
+		ll=findViewById(R.id.ll_controls);
+		adView = findViewById(R.id.ads_bar);
 		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
 		
 		interstitial = new InterstitialAd(ShowText.this);

@@ -66,13 +66,13 @@ public class ShowTitle extends Activity
 		LayoutInflater li = getLayoutInflater();
 		View view = li.inflate(R.layout.view_for_lv, null);
 		
-		txt_for_lv=(TextView)view.findViewById(R.id.txt_for_lv);
+		txt_for_lv=view.findViewById(R.id.txt_for_lv);
 		txt_for_lv.setTypeface(hindi);
 		
-		img_title = (TextView)findViewById(R.id.img_title_name);
+		img_title = findViewById(R.id.img_title_name);
 		img_title.setTypeface(hindi);
 		
-		lv=(ListView)findViewById(R.id.lv_show_title);
+		lv=findViewById(R.id.lv_show_title);
 		
 		// The "key" extra must be set; any value other than jivan or dant selects classics.
 		if(key.equalsIgnoreCase("jivan"))
@@ -118,7 +118,7 @@ public class ShowTitle extends Activity
 		
 		// The banner stays hidden until an ad loads; then lv gets 80 px bottom padding, and on
 		// failure the padding is cleared.
-		adView = (AdView) findViewById(R.id.ads_bar2);
+		adView = findViewById(R.id.ads_bar2);
 		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
 		
 		interstitial = new InterstitialAd(ShowTitle.this);
