@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ShowTitle extends Activity 
 {
 	DBHelper db;
-	TextView txt_for_lv,img_title;
+	TextView txt_for_lv,txt_title;
 	ListView lv;
 	Typeface hindi;
 	String tName,key;
@@ -69,24 +69,24 @@ public class ShowTitle extends Activity
 		txt_for_lv=view.findViewById(R.id.txt_for_lv);
 		txt_for_lv.setTypeface(hindi);
 		
-		img_title = findViewById(R.id.img_title_name);
-		img_title.setTypeface(hindi);
+		txt_title = findViewById(R.id.img_title_name);
+		txt_title.setTypeface(hindi);
 		
 		lv=findViewById(R.id.lv_show_title);
 		
 		// The "key" extra must be set; any value other than jivan or dant selects classics.
 		if(key.equalsIgnoreCase("jivan"))
 		{
-			img_title.setText(getResources().getString(R.string.jivan));
+			txt_title.setText(getResources().getString(R.string.jivan));
 			tName = "legend";
 		}
 		else if (key.equalsIgnoreCase("dant")) 
 		{
-			img_title.setText(getResources().getString(R.string.dant));
+			txt_title.setText(getResources().getString(R.string.dant));
 			tName = "fables";
 		}else
 		{
-			img_title.setText(getResources().getString(R.string.granth));
+			txt_title.setText(getResources().getString(R.string.granth));
 			tName = "classics";
 		}
 		
