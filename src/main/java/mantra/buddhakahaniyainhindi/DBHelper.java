@@ -55,7 +55,7 @@ public class DBHelper extends SQLiteOpenHelper
 				f1.delete();
 				try 
 				{
-					copyDatabasse();
+					copyDatabase();
 				} 
 				catch (Exception e) 
 				{
@@ -66,7 +66,7 @@ public class DBHelper extends SQLiteOpenHelper
 	/**
 	 * Overwrites the database file with the asset bytes; the target folder must already exist.
 	 */
-	public void copyDatabasse() throws IOException {
+	public void copyDatabase() throws IOException {
 
 		String file = DB_PATH + DB_NAME;
 		InputStream IS = c.getResources().getAssets().open("story");
@@ -107,7 +107,7 @@ public class DBHelper extends SQLiteOpenHelper
 			this.getReadableDatabase();
 			this.close();
 			try {
-				copyDatabasse();
+				copyDatabase();
 			} catch (Exception e) {
 
 			}
@@ -151,7 +151,7 @@ public class DBHelper extends SQLiteOpenHelper
 	/**
 	 * Shares the text field with getText, so a miss returns whatever either method last read.
 	 */
-	public String getSingalTitle(String tname,int no)
+	public String getSingleTitle(String tname,int no)
 	{
 		String que = "select title from " + tname+ " where id = " + no;
 

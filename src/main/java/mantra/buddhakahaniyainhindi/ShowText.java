@@ -90,7 +90,7 @@ public class ShowText extends Activity {
 		txt_text = findViewById(R.id.txt_text);
 		txt_text.setTypeface(hindi);
 		text = db.getText(tName, id);
-		title = db.getSingalTitle(tName, id);
+		title = db.getSingleTitle(tName, id);
 		txt_title.setText(title);
 		txt_text.setText(text);
 		txt_text.setTextSize(textsize);
@@ -117,7 +117,7 @@ public class ShowText extends Activity {
 				{
 					id--;
 					text = db.getText(tName, id);
-					title = db.getSingalTitle(tName, id);
+					title = db.getSingleTitle(tName, id);
 					txt_title.setText(title);
 					txt_text.setText(text);
 					img_next.setImageDrawable(getResources().getDrawable(R.drawable.next1));
@@ -140,7 +140,7 @@ public class ShowText extends Activity {
 				{
 					id++;
 					text = db.getText(tName, id);
-					title = db.getSingalTitle(tName, id);
+					title = db.getSingleTitle(tName, id);
 					txt_title.setText(title);
 					txt_text.setText(text);
 					img_prev.setImageDrawable(getResources().getDrawable(R.drawable.prev1));

@@ -65,7 +65,7 @@ public class DataTest {
 		ArrayList<String> titles = db.getTitle("classics");
 		assertEquals(3, titles.size());
 		for (int i = 0; i < titles.size(); i++) {
-			assertEquals((i + 1) + ". " + db.getSingalTitle("classics", i + 1), titles.get(i));
+			assertEquals((i + 1) + ". " + db.getSingleTitle("classics", i + 1), titles.get(i));
 		}
 		String first = db.getText("classics", 1);
 		assertTrue(first.startsWith("गंगा के किनारे"));
