@@ -49,8 +49,7 @@ public class DBHelper extends SQLiteOpenHelper
 		if (oldVersion < newVersion)
 		{
 			File f1 = new File(file);
-			boolean bol = f1.exists();
-			if (bol)
+			if (f1.exists())
 			{
 				f1.delete();
 				try 
