@@ -104,7 +104,7 @@ public class AppTest {
 		for (int i = 0; i < 3; i++) {
 			ShowTitle list = Robolectric.buildActivity(ShowTitle.class, new Intent().putExtra("key", keys[i])).setup().get();
 			assertEquals(list.getString(headings[i]), ((TextView) list.findViewById(R.id.img_title_name)).getText().toString());
-			ListView lv = (ListView) list.findViewById(R.id.lv_show_title);
+			ListView lv = list.findViewById(R.id.lv_show_title);
 			assertEquals(3, lv.getCount());
 			assertEquals(firstTitles[i], lv.getItemAtPosition(0));
 			assertEquals(View.GONE, list.findViewById(R.id.ads_bar2).getVisibility());
@@ -118,7 +118,7 @@ public class AppTest {
 	@Test
 	public void tappedRowOpensThatStory() {
 		ShowTitle list = Robolectric.buildActivity(ShowTitle.class, new Intent().putExtra("key", "dant")).setup().get();
-		ListView lv = (ListView) list.findViewById(R.id.lv_show_title);
+		ListView lv = list.findViewById(R.id.lv_show_title);
 		shadowOf(lv).performItemClick(1);
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(ShowText.class.getName(), open.getComponent().getClassName());
