@@ -16,8 +16,8 @@ public class CommanClass
 		this.CONTEXT=c;
 	}
 	/**
-	 * True only when the mobile or the Wi-Fi network reports CONNECTED; any exception during
-	 * the check yields false.
+	 * True only when the mobile or the Wi-Fi network reports CONNECTED; a network the device
+	 * lacks counts as not connected, and any exception during the check yields false.
 	 */
 	public boolean isOnline()
 	{
@@ -26,7 +26,9 @@ public class CommanClass
 		{
 
 			ConnectivityManager cMgr = (ConnectivityManager) CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || cMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) 
+			NetworkInfo mobile = cMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo wifi = cMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) 
 			{
 				status = true;
 			}

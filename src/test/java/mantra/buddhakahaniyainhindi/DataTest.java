@@ -3,8 +3,10 @@ package mantra.buddhakahaniyainhindi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -25,6 +27,10 @@ public class DataTest {
 		AppTest.network(false, false);
 		assertFalse(cc.isOnline());
 		AppTest.network(false, true);
+		assertTrue(cc.isOnline());
+		// A Wi-Fi-only device has no mobile network at all.
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		assertTrue(cc.isOnline());
 	}
 
