@@ -130,6 +130,7 @@ public class DBHelper extends SQLiteOpenHelper
 				AR.add(i + ". " + title);
 			} while (c.moveToNext());
 		}
+		if (c != null) c.close();
 		return AR;
 	}
 	
@@ -144,6 +145,7 @@ public class DBHelper extends SQLiteOpenHelper
 		if (c != null && c.moveToFirst()) {
 			text = c.getString(0);
 		}
+		if (c != null) c.close();
 		return text;
 	}
 	
@@ -159,6 +161,7 @@ public class DBHelper extends SQLiteOpenHelper
 		{
 			text = c.getString(0);
 		} 
+		if (c != null) c.close();
 		return text;
 	}
 }
