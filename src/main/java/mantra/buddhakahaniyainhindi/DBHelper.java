@@ -44,7 +44,7 @@ public class DBHelper extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		final String file = "/data/data/"+ c.getPackageName()+ "/database/" + DB_NAME;
+		final String file = DB_PATH + DB_NAME;
 
 		if (oldVersion < newVersion)
 		{
