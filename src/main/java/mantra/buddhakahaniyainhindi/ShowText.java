@@ -47,7 +47,7 @@ public class ShowText extends Activity {
 	int textsize = 27;
 	
 	/** for ads*/
-	static InterstitialAd interstitial;
+	InterstitialAd interstitial;
 	LinearLayout ll;
 	AdRequest adRequest;
 	AdView adView;
@@ -287,7 +287,7 @@ public class ShowText extends Activity {
 	  public void onResume() 
 	  {
 	    super.onResume();
-	    // Ad lifecycle calls run only while a connection is reported.
+	    // Ad pause and resume run only while a connection is reported; onDestroy always releases.
 	    if(cc.isOnline())
 		{
 	    adView.resume();
@@ -310,11 +310,9 @@ public class ShowText extends Activity {
 	  public void onDestroy() 
 	  {
 		  super.onDestroy();
-		  if(cc.isOnline())
-		  {
-		  	adView.destroy();
-		  	interstitial.setAdListener(null);
-		  }
+		  adView.destroy();
+		  interstitial.setAdListener(null);
+		  db.vDatabase.close();
 	  }
 	  @Override
 	  public void onDetachedFromWindow() 

@@ -36,7 +36,7 @@ public class ShowTitle extends Activity
 	CommanClass cc;
 	
 	/** for ads*/
-	static InterstitialAd interstitial;
+	InterstitialAd interstitial;
 	AdRequest adRequest;
 	AdView adView;
 	
@@ -188,7 +188,7 @@ public class ShowTitle extends Activity
 	  public void onResume() 
 	  {
 	    super.onResume();
-	    // Ad lifecycle calls run only while a connection is reported.
+	    // Ad pause and resume run only while a connection is reported; onDestroy always releases.
 	    if(cc.isOnline())
 		{
 	    adView.resume();
@@ -211,11 +211,9 @@ public class ShowTitle extends Activity
 	  public void onDestroy() 
 	  {
 		  super.onDestroy();
-		  if(cc.isOnline())
-		  {
-		  	adView.destroy();
-		  	interstitial.setAdListener(null);
-		  }
+		  adView.destroy();
+		  interstitial.setAdListener(null);
+		  db.vDatabase.close();
 	  }
 	  @Override
 	  public void onDetachedFromWindow() 
