@@ -8,6 +8,7 @@ import android.os.Handler;
 public class PlashScreen extends Activity 
 {
 	int time = 4000; //4000ms=4sec
+	final Handler handler = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -16,7 +17,6 @@ public class PlashScreen extends Activity
 		setContentView(R.layout.plash_screen);
 		
 		// For Plash Screen
-			 final Handler handler = new Handler();
 			 // After time ms, opens MainActivity and finishes, so back does not return to the
 			 // splash.
 			 handler.postDelayed(new Runnable() {
@@ -27,5 +27,13 @@ public class PlashScreen extends Activity
 			 finish();
 			 }
 			 }, time);
+	}
+
+	// Leaving the splash early, as with back, cancels the pending start of MainActivity.
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
